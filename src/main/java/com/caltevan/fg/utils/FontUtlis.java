@@ -1,0 +1,4 @@
+package com.caltevan.fg.utils;
+
+public class FontUtlis {
+}
