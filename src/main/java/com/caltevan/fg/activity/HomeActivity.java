@@ -84,6 +84,15 @@ public class HomeActivity extends BaseActivity {
 					isClickBtn = true;
 				}
 				break;
+			case R.id.btn_home_bottom_3:
+				if (!isClickBtn) {
+					buttonFlag = 2;
+					gifview3.startAnimation(prepareAnimation(
+							0.0F, -150.0F,
+							buttonFlag));
+					isClickBtn = true;
+				}
+				break;
 			case R.id.btn_home_bottom_4:
 				if (!isClickBtn) {
 					buttonFlag = 4;

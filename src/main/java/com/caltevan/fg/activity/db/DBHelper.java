@@ -152,7 +152,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public List<? extends DBBean> find(String table, String[] columns,
 			String selection, String[] selectionArgs, String groupBy,
 			String having, String orderBy, ResultCallback<DBBean> callBack) {
-		List<DBBean> results = null;
+		List<DBBean> results = new ArrayList<DBBean>();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {

@@ -132,6 +132,7 @@ public class GameEndActivity extends BaseActivity {
 					
 				case R.id.btn_saveScore:
 					
+					Config.flagForSaveScore = 1;
 					Intent saveScoreIntent = new Intent(context,SaveScoreView.class);
 					saveScoreIntent.putExtra("gameScore", gameScore);
 					startActivity(saveScoreIntent);

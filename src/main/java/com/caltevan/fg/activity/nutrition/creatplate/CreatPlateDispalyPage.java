@@ -46,7 +46,6 @@ public class CreatPlateDispalyPage extends BaseActivity {
 		super.init(R.layout.creatplate_display);
 		btn_back.setOnClickListener(btnOnClickListener);
 		btn_start.setOnClickListener(btnOnClickListener);
-		btn_start.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -148,6 +147,7 @@ public class CreatPlateDispalyPage extends BaseActivity {
 				finish();
 				break;
 			case R.id.btn_nutrition_display_start:
+				startActivity(new Intent(context, CreatPlate.class));
 				finish();
 				break;
 			}

@@ -749,7 +749,7 @@ public class SelectPlate extends BaseActivity {
 					iv_result.setVisibility(View.VISIBLE);
 					iv_result.setBackgroundResource(R.drawable.bg_selectplate_strike);
 					
-	 				mMediaPlayerContrller.startStationMusic(R.raw.x_second);
+	 				mMediaPlayerContrller.startStationMusic2(R.raw.x_second);
 				}
 				iv_logo.postDelayed(new Runnable() {
 					public void run() {
