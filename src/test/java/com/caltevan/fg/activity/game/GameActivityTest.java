@@ -48,9 +48,12 @@ public class GameActivityTest {
 	}
 
 	@After
-	public void stopTimers() {
-		// onPause stops the running game's timers
-		if (controller != null && Config.CanStartGame) {
+	public void stopTimers() throws Exception {
+		// onPause stops the timers of a running game
+		Field running = GameActivity.class.getDeclaredField("gameRunFlag");
+		running.setAccessible(true);
+		if (controller != null && running.getBoolean(controller.get())) {
+			Config.CanStartGame = true;
 			controller.pause();
 		}
 	}
