@@ -82,8 +82,9 @@ public class Grid implements CalendarElement {
 		float cellWidth = view.getWidth() / 7f;
 		float cellHeight = view.getHeight() / 7f;
 		int days = firstDay().getActualMaximum(Calendar.DAY_OF_MONTH);
+		int first = getWeekday(1);
 		for (int day = 1; day <= days; day++) {
-			int cell = getWeekday(1) + day - 1;
+			int cell = first + day - 1;
 			float left = cellWidth * (cell % 7);
 			float top = cellHeight * (cell / 7 + 1);
 			if (currentYear == todayYear && currentMonth == todayMonth && day == todayDay) {
