@@ -1,18 +1,19 @@
 package com.caltevan.fg.activity.game;
 
+import static com.caltevan.fg.Screens.background;
+import static com.caltevan.fg.Screens.idle;
+import static com.caltevan.fg.Screens.start;
+import static com.caltevan.fg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.caltevan.fg.R;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -56,23 +56,6 @@ public class GameActivityTest {
 			Config.CanStartGame = true;
 			controller.pause();
 		}
-	}
-
-	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static int background(Activity activity, int id) {
-		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	private GameActivity runningGame() {
@@ -137,8 +120,8 @@ public class GameActivityTest {
 		kick(game, 1, 1, false);
 		idle(1000);
 		assertEquals("Score   100", text(game, R.id.tv_game_score));
-		assertEquals(R.drawable.icon_game_heart2, background(game, R.id.iv_game_life1));
-		assertEquals(R.drawable.icon_game_heart1, background(game, R.id.iv_game_life2));
+		assertEquals(R.drawable.icon_game_heart2, background(game.findViewById(R.id.iv_game_life1)));
+		assertEquals(R.drawable.icon_game_heart1, background(game.findViewById(R.id.iv_game_life2)));
 
 		kick(game, 2, 1, false);
 		kick(game, 3, 1, false);
@@ -168,9 +151,9 @@ public class GameActivityTest {
 
 		kick(game, 1, 1, false);
 		idle(1000);
-		assertEquals(R.drawable.icon_game_heart2, background(game, R.id.iv_game_life1));
+		assertEquals(R.drawable.icon_game_heart2, background(game.findViewById(R.id.iv_game_life1)));
 		kick(game, 2, 3, true);
-		assertEquals(R.drawable.icon_game_heart1, background(game, R.id.iv_game_life1));
+		assertEquals(R.drawable.icon_game_heart1, background(game.findViewById(R.id.iv_game_life1)));
 		assertTrue(Config.bedfoodList.isEmpty());
 	}
 
@@ -194,7 +177,7 @@ public class GameActivityTest {
 		GameActivity game = runningGame();
 		game.findViewById(R.id.btn_game_top3).performClick();
 		assertTrue(Config.closeSound);
-		assertEquals(R.drawable.btn_game_top3_2, background(game, R.id.btn_game_top3));
+		assertEquals(R.drawable.btn_game_top3_2, background(game.findViewById(R.id.btn_game_top3)));
 
 		game.findViewById(R.id.btn_game_top2).performClick();
 		GamePauseActivity pause = start(GamePauseActivity.class, shadowOf(game).getNextStartedActivity());

@@ -1,5 +1,8 @@
 package com.caltevan.fg.activity.nutrition.selectplate;
 
+import static com.caltevan.fg.Screens.background;
+import static com.caltevan.fg.Screens.start;
+import static com.caltevan.fg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.caltevan.fg.R;
 import com.caltevan.fg.activity.HomeActivity;
@@ -59,11 +61,6 @@ public class SelectPlateTest {
 		}
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private SelectPlate play(Intent intent) {
 		assertEquals(SelectPlate.class.getName(), intent.getComponent().getClassName());
 		controller = Robolectric.buildActivity(SelectPlate.class, intent).setup();
@@ -79,16 +76,8 @@ public class SelectPlateTest {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static int life1(Activity game) {
-		return drawable(game.findViewById(R.id.iv_game_life1));
-	}
-
-	private static int drawable(View view) {
-		return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+		return background(game.findViewById(R.id.iv_game_life1));
 	}
 
 	private static Field field(String name) throws Exception {
@@ -121,7 +110,7 @@ public class SelectPlateTest {
 		List<String> kinds = Arrays.asList("fruits", "grains", "vegetables", "protein");
 		int[] number = new int[4];
 		for (View food : plate) {
-			int k = kinds.indexOf(game.getResources().getResourceEntryName(drawable(food)).split("_")[1]);
+			int k = kinds.indexOf(game.getResources().getResourceEntryName(background(food)).split("_")[1]);
 			if (k < 0) return Integer.MAX_VALUE;
 			number[k]++;
 		}
@@ -229,10 +218,10 @@ public class SelectPlateTest {
 		View sound = game.findViewById(R.id.btn_game_top3);
 		sound.performClick();
 		assertTrue(Config.closeSound2);
-		assertEquals(R.drawable.btn_game_top3_2, drawable(sound));
+		assertEquals(R.drawable.btn_game_top3_2, background(sound));
 		sound.performClick();
 		assertFalse(Config.closeSound2);
-		assertEquals(R.drawable.btn_game_top3_1, drawable(sound));
+		assertEquals(R.drawable.btn_game_top3_1, background(sound));
 
 		game.findViewById(R.id.btn_game_top2).performClick();
 		SelectPlatePause pause = start(SelectPlatePause.class, shadowOf(game).getNextStartedActivity());
