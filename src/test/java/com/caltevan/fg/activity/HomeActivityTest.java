@@ -3,6 +3,7 @@ package com.caltevan.fg.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class HomeActivityTest {
 		Activity home = Robolectric.buildActivity(start, launch).setup().get();
 		assertEquals(HomeActivity.class, home.getClass());
 		assertNotNull(home.findViewById(R.id.btn_home_bottom_1));
+		assertNull(home.getActionBar());
 		System.out.println("The app is up: " + home.getClass().getName() + " shows layout home");
 	}
 

@@ -263,7 +263,7 @@ public class GameActivity extends BaseActivity{
 							myViewList.get(i).setItemType(2);
 						}else {
 							myViewList.get(i).setItemType(1);
-							if (tempId <37 && tempId > 0) {
+							if (tempId <35 && tempId > 0) {
 								myViewList.get(i).setRightFood(true);
 							} else {
 								myViewList.get(i).setRightFood(false);
@@ -831,7 +831,9 @@ public class GameActivity extends BaseActivity{
 			myView.setBackgroundResource(imageList.get(tempId));
 
 			// 判断该食物是不是健康食物
-			if (tempId <37  ) {
+			if (tempId == 0) {
+				myView.setItemType(2);
+			} else if (tempId <35  ) {
 				myView.setRightFood(true);
 			} else {
 				myView.setRightFood(false);

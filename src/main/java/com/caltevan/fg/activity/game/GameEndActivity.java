@@ -123,6 +123,7 @@ public class GameEndActivity extends BaseActivity {
 					
 				case R.id.btn_gameend_main:
 					
+					Config.CanStartGame = false;
 					Intent mainIntent = new Intent(context,HomeActivity.class);
 					startActivity(mainIntent);
 					gameActivity.finish();
@@ -199,6 +200,7 @@ public class GameEndActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			
+			Config.CanStartGame = false;
 			Intent mainIntent = new Intent(context,HomeActivity.class);
 			startActivity(mainIntent);
 			gameActivity.finish();

@@ -14,6 +14,7 @@ import com.caltevan.fg.activity.HomeActivity;
 import com.caltevan.fg.activity.nutrition.creatplate.CreatPlateDispalyPage;
 import com.caltevan.fg.activity.nutrition.selectplate.SelectPlate;
 import com.caltevan.fg.controller.PageAnimation;
+import com.caltevan.fg.utils.Config;
 
 public class NutritionHome extends BaseActivity {
 
@@ -63,6 +64,7 @@ public class NutritionHome extends BaseActivity {
 					break;
 
 				case 2:
+					Config.CanStartGame2 = true;
 					intent = new Intent(context, SelectPlate.class);
 
 					break;

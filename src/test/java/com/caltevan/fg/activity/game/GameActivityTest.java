@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -136,6 +140,13 @@ public class GameActivityTest {
 		assertTrue(end.findViewById(R.id.iv_gameend_bedfood_3).getBackground() != null);
 		assertEquals(Video.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
 
+		end.findViewById(R.id.btn_gameend_main).performClick();
+		HomeActivity again = start(HomeActivity.class, shadowOf(end).getNextStartedActivity());
+		again.findViewById(R.id.btn_home_bottom_1).performClick();
+		idle(1000);
+		GameActivity next = Robolectric.buildActivity(GameActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+		assertEquals(GameHelpActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
 		end.findViewById(R.id.btn_gameend_replay).performClick();
 		assertFalse(Config.CanStartGame);
 		assertEquals(GameActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
@@ -157,6 +168,44 @@ public class GameActivityTest {
 		assertTrue(Config.bedfoodList.isEmpty());
 	}
 
+	// the clock (picture 0) gives time; only the fruits, vegetables, grains and proteins (1 to 34) are healthy
+	private static void assertEachItemIsWhatItShows(GameActivity game, List<MyView> items) throws Exception {
+		Field images = GameActivity.class.getDeclaredField("imageList");
+		images.setAccessible(true);
+		for (MyView item : items) {
+			int picture = ((List<?>) images.get(game)).indexOf(background(item));
+			assertEquals(picture == 0 ? 2 : 1, item.getItemType());
+			if (picture > 0) {
+				assertEquals(picture < 35, item.isRightFood());
+			}
+		}
+	}
+
+	@Test
+	public void laysOutAndRefillsEachItemAsItsPictureSays() throws Exception {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		GameActivity game = controller.get();
+		Method layOut = GameActivity.class.getDeclaredMethod("initGameItem");
+		layOut.setAccessible(true);
+		for (int i = 0; i < 300; i++) {
+			layOut.invoke(game);
+		}
+		Field list = GameActivity.class.getDeclaredField("myViewList");
+		list.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		List<MyView> items = (List<MyView>) list.get(game);
+		assertEachItemIsWhatItShows(game, items);
+
+		// items past the right edge come back on the left with a new picture
+		for (MyView item : items) {
+			item.setX((double) Config.SCREEN_WIDTH);
+		}
+		Field mover = GameActivity.class.getDeclaredField("handler");
+		mover.setAccessible(true);
+		((Handler) mover.get(game)).handleMessage(new Message());
+		assertEachItemIsWhatItShows(game, items);
+	}
+
 	@Test
 	public void endsWhenTheTimeIsUp() throws Exception {
 		GameActivity game = runningGame();
@@ -170,6 +219,9 @@ public class GameActivityTest {
 		GameEndActivity endScreen = start(GameEndActivity.class, end);
 		assertEquals(endScreen.getString(R.string.tv_game_end_message2), text(endScreen, R.id.tv_gameend_message));
 		assertEquals(View.INVISIBLE, endScreen.findViewById(R.id.rl_gameend_bedfood).getVisibility());
+		endScreen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(Config.CanStartGame);
+		assertEquals(HomeActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

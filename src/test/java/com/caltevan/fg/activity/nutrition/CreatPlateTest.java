@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -178,16 +180,29 @@ public class CreatPlateTest {
 	}
 
 	@Test
-	public void nutritionHomeOpensTheDisplayPageThePlateGameAndHome() {
+	public void nutritionHomeOpensTheDisplayPageThePlateGameAndHome() throws Exception {
 		int[] buttons = {R.id.iv_nutrition_creat_plate, R.id.iv_nutrition_plate_game, R.id.btn_nutrition_back};
 		Class<?>[] screens = {CreatPlateDispalyPage.class, SelectPlate.class, HomeActivity.class};
+		Config.CanStartGame2 = false;
+		Intent plateGame = null;
 		for (int i = 0; i < buttons.length; i++) {
 			NutritionHome nutrition = Robolectric.buildActivity(NutritionHome.class).setup().get();
 			nutrition.findViewById(buttons[i]).performClick();
 			idle(1000);
-			assertEquals(screens[i].getName(),
-					shadowOf(nutrition).getNextStartedActivity().getComponent().getClassName());
+			Intent next = shadowOf(nutrition).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			assertTrue(nutrition.isFinishing());
+			if (screens[i] == SelectPlate.class) {
+				plateGame = next;
+			}
 		}
+
+		// the plate game's clock runs
+		ActivityController<SelectPlate> game = Robolectric.buildActivity(SelectPlate.class, plateGame).setup();
+		Field clock = SelectPlate.class.getDeclaredField("count");
+		clock.setAccessible(true);
+		Thread.sleep(200);
+		assertTrue(clock.getInt(game.get()) > 0);
+		game.pause();
 	}
 }
