@@ -85,10 +85,14 @@ public class GameActivityTest {
 		view.dispatchTouchEvent(move);
 	}
 
-	private static int field(GameActivity game, String name) throws Exception {
+	private static Object value(GameActivity game, String name) throws Exception {
 		Field field = GameActivity.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.getInt(game);
+		return field.get(game);
+	}
+
+	private static int field(GameActivity game, String name) throws Exception {
+		return (Integer) value(game, name);
 	}
 
 	private static void setField(GameActivity game, String name, int value) throws Exception {
@@ -170,10 +174,9 @@ public class GameActivityTest {
 
 	// the clock (picture 0) gives time; only the fruits, vegetables, grains and proteins (1 to 34) are healthy
 	private static void assertEachItemIsWhatItShows(GameActivity game, List<MyView> items) throws Exception {
-		Field images = GameActivity.class.getDeclaredField("imageList");
-		images.setAccessible(true);
+		List<?> images = (List<?>) value(game, "imageList");
 		for (MyView item : items) {
-			int picture = ((List<?>) images.get(game)).indexOf(background(item));
+			int picture = images.indexOf(background(item));
 			assertEquals(picture == 0 ? 2 : 1, item.getItemType());
 			if (picture > 0) {
 				assertEquals(picture < 35, item.isRightFood());
@@ -190,19 +193,15 @@ public class GameActivityTest {
 		for (int i = 0; i < 300; i++) {
 			layOut.invoke(game);
 		}
-		Field list = GameActivity.class.getDeclaredField("myViewList");
-		list.setAccessible(true);
 		@SuppressWarnings("unchecked")
-		List<MyView> items = (List<MyView>) list.get(game);
+		List<MyView> items = (List<MyView>) value(game, "myViewList");
 		assertEachItemIsWhatItShows(game, items);
 
 		// items past the right edge come back on the left with a new picture
 		for (MyView item : items) {
 			item.setX((double) Config.SCREEN_WIDTH);
 		}
-		Field mover = GameActivity.class.getDeclaredField("handler");
-		mover.setAccessible(true);
-		((Handler) mover.get(game)).handleMessage(new Message());
+		((Handler) value(game, "handler")).handleMessage(new Message());
 		assertEachItemIsWhatItShows(game, items);
 	}
 
