@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.caltevan.fg.controller.MediaPlayerContrller;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -35,5 +41,16 @@ public class Screens {
 	// the drawable resource a view's background was made from, 0 for none
 	public static int background(View view) {
 		return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	// lets MediaPlayer.create play a raw sound, half a second long
+	public static void sound(int raw) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.caltevan.fg/" + raw),
+				new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	// the sound effect that MediaPlayerContrller started last
+	public static MediaPlayer stationSound() {
+		return ReflectionHelpers.getStaticField(MediaPlayerContrller.class, "mediaPlayer_gamestation");
 	}
 }

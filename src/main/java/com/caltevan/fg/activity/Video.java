@@ -26,7 +26,7 @@ public class Video extends BaseActivity {
 			videoView.setVideoURI(Uri.parse("android.resource://com.caltevan.fg/"
 					+ String.valueOf(videoList.get((int) (Math.random() * 5)))));
 		} else {
-			videoView.setVideoURI(Uri.parse("android.resource://com.caltevan.fg/2131034118"));
+			videoView.setVideoURI(Uri.parse("android.resource://com.caltevan.fg/" + R.raw.tutorial_1));
 		}
 		videoView.start();
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -59,6 +59,7 @@ public class MediaPlayerContrller {
 		System.out.println("----------"+Config.closeSound2);
 		if(!Config.closeSound2){
 			try {
+				endStationMusic();
 				mediaPlayer_gamestation = MediaPlayer.create(context, musicLocal);
 				mediaPlayer_gamestation.setLooping(false);
 				mediaPlayer_gamestation.setVolume(10f, 10f);
@@ -74,6 +75,7 @@ public class MediaPlayerContrller {
 		System.out.println("----------"+Config.closeSound2);
 		if(!Config.closeSound){
 			try {
+				endStationMusic();
 				mediaPlayer_gamestation = MediaPlayer.create(context, musicLocal);
 				mediaPlayer_gamestation.setLooping(false);
 				mediaPlayer_gamestation.setVolume(100f, 100f);

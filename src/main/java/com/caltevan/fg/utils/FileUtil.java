@@ -104,6 +104,7 @@ public class FileUtil {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 output.close();
@@ -135,6 +136,12 @@ public class FileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (os != null) os.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return false;
@@ -174,22 +181,27 @@ public class FileUtil {
 			throw new Exception("\u5a0c\u2103\ufffd\u7487\u8bf2\ufffd\ufffd\ufffd\ufffd!\nat " + file.getPath());
 		}
 
-		reader = new InputStreamReader(new FileInputStream(file), encoding);
+		FileInputStream in = new FileInputStream(file);
+		try {
+			reader = new InputStreamReader(in, encoding);
 
-		StringWriter write = new StringWriter();
+			StringWriter write = new StringWriter();
 
-		char[] buffer = new char[DEFAULT_BUFFER_SIZE];
+			char[] buffer = new char[DEFAULT_BUFFER_SIZE];
 
-		int count;
-		while ((count = reader.read(buffer)) != -1) {
-			write.write(buffer, 0, count);
+			int count;
+			while ((count = reader.read(buffer)) != -1) {
+				write.write(buffer, 0, count);
+			}
+
+			write.flush();
+			write.close();
+			reader.close();
+
+			return write.toString();
+		} finally {
+			in.close();
 		}
-
-		write.flush();
-		write.close();
-		reader.close();
-
-		return write.toString();
 	}
 
 	private static long ONE_KB = 1024, ONE_MB = ONE_KB * ONE_KB, ONE_GB = ONE_KB * ONE_MB, ONE_TB = ONE_KB * ONE_GB;
@@ -309,6 +321,7 @@ public class FileUtil {
 			InputStream in = new BufferedInputStream(new FileInputStream(loadPropertyPath));
 			Properties p = new Properties();
 			p.load(in);
+			in.close();
 
 			String path = p.getProperty(propertyName);
 

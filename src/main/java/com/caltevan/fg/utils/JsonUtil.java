@@ -12,12 +12,12 @@ public class JsonUtil {
 	 */
 	public static String string2json(String values) {
 		String result = "";
-		if (values == null || "".equals(values)) {
+		if (values == null || values.indexOf("{") < 0) {
 			return result;
 		}
 		result = values.substring(values.indexOf("{"));
 		
-		result = result.replaceAll("null", "\"\"");
+		result = result.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 		return result;
 	}
 	

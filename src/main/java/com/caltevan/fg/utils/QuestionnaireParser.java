@@ -101,6 +101,7 @@ public class QuestionnaireParser {
 	 * @param questionBtnList    问卷按钮选择集合
 	 */
 	public static List<String> getQuestionsGroup(List<String> questionBtnList) {
+		resultList = new ArrayList<String>();
 		for(int i = 0; i < questionBtnList.size(); i++) {
 			if(!questionBtnList.get(i).equals("-1")){
 				setResultList(i);

@@ -1,5 +1,7 @@
 package com.caltevan.fg.activity;
 
+import static com.caltevan.fg.Screens.sound;
+import static com.caltevan.fg.Screens.stationSound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -20,6 +23,7 @@ import com.caltevan.fg.activity.calender.CalenderActivity;
 import com.caltevan.fg.activity.game.GameActivity;
 import com.caltevan.fg.activity.nutrition.creatplate.CreatPlateDispalyPage;
 import com.caltevan.fg.activity.nutrition.selectplate.SelectPlateHelp;
+import com.caltevan.fg.utils.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -52,10 +57,16 @@ public class HomeActivityTest {
 				R.id.btn_home_bottom_4, R.id.btn_home_bottom_5};
 		Class<?>[] screens = {GameActivity.class, SelectPlateHelp.class, CreatPlateDispalyPage.class,
 				CalenderActivity.class, AboutActivity.class};
+		Config.closeSound = false;
+		sound(R.raw.kick_ball);
+		MediaPlayer kick = null;
 		for (int i = 0; i < buttons.length; i++) {
 			HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 			home.findViewById(buttons[i]).performClick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			// the last kick's player is released when the next one starts
+			if (kick != null) assertEquals(ShadowMediaPlayer.State.END, shadowOf(kick).getState());
+			kick = stationSound();
 			Intent next = shadowOf(home).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			assertTrue(home.isFinishing());

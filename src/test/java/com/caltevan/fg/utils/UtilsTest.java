@@ -51,6 +51,7 @@ public class UtilsTest {
 	@Test
 	public void jsonUtilCleansTextAndReadsFields() throws Exception {
 		assertEquals("", JsonUtil.string2json(""));
+		assertEquals("", JsonUtil.string2json("no json"));
 		String json = JsonUtil.string2json("data={\"name\":null,\"age\":7}");
 		assertEquals("{\"name\":\"\",\"age\":7}", json);
 		JSONObject obj = new JSONObject(json);
@@ -63,13 +64,10 @@ public class UtilsTest {
 
 	@Test
 	public void questionnaireParserJoinsTheChosenGroups() {
-		QuestionnaireParser.resultList.clear();
+		// each call starts from no groups
 		assertEquals("PWB&FWB&LCS", QuestionnaireParser.parserQuestionnaire("-1^-1^-1^0"));
-		QuestionnaireParser.resultList.clear();
 		assertEquals("SWB&EWB&PWB&FWB", QuestionnaireParser.parserQuestionnaire("-1^1^-1^-1"));
-		QuestionnaireParser.resultList.clear();
 		assertEquals("LCS&PWB&FWB", QuestionnaireParser.parserQuestionnaire("-1^-1^2^3"));
-		QuestionnaireParser.resultList.clear();
 		assertEquals("", QuestionnaireParser.parserQuestionnaire("-1^-1^-1^-1"));
 		assertEquals("", QuestionnaireParser.parserQuestionnaire(""));
 	}

@@ -1,5 +1,6 @@
 package com.caltevan.fg.activity.calender;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -95,7 +96,8 @@ public class showInformation extends BaseActivity {
 	};
 	 @Override
 	    public void onAttachedToWindow() {
-	        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	        	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 	        super.onAttachedToWindow();
 	    }
 	@Override

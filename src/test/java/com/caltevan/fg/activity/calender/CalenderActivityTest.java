@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.caltevan.fg.R;
@@ -92,6 +93,7 @@ public class CalenderActivityTest {
 		Intent match = tap(calendar, 6);
 		assertEquals(showInformation.class.getName(), match.getComponent().getClassName());
 		showInformation info = Robolectric.buildActivity(showInformation.class, match).setup().get();
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, info.getWindow().getAttributes().type);
 		assertEquals("Saturday , March 6", line(info, R.id.tv_showinformation_line_2));
 		assertEquals("vs  Riverside Rovers", line(info, R.id.tv_showinformation_line_3));
 		assertEquals("3:00 PM  at  Caltevan Park", line(info, R.id.tv_showinformation_line_4));
@@ -111,6 +113,7 @@ public class CalenderActivityTest {
 		Intent event = tap(calendar, 20);
 		assertEquals(showInformation1.class.getName(), event.getComponent().getClassName());
 		showInformation1 info1 = Robolectric.buildActivity(showInformation1.class, event).setup().get();
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, info1.getWindow().getAttributes().type);
 		assertEquals("Kids Healthy Food Day", line(info1, R.id.tv_showinformation_line_1));
 		assertEquals("Caltevan Park", line(info1, R.id.tv_showinformation_line_2));
 		assertEquals("Gate B", line(info1, R.id.tv_showinformation_line_3));

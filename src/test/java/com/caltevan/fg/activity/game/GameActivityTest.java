@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 import com.caltevan.fg.R;
@@ -232,6 +233,7 @@ public class GameActivityTest {
 
 		game.findViewById(R.id.btn_game_top2).performClick();
 		GamePauseActivity pause = start(GamePauseActivity.class, shadowOf(game).getNextStartedActivity());
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, pause.getWindow().getAttributes().type);
 		controller.pause().stop();
 		assertEquals(null, shadowOf(game).getNextStartedActivity());
 		int stopped = field(game, "countForTime");

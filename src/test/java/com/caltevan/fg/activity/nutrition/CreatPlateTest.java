@@ -70,12 +70,12 @@ public class CreatPlateTest {
 		touch(view, MotionEvent.ACTION_UP, x, y, left, top);
 	}
 
-	// puts count foods of each category (fruits, grains, vegetables, protein) on the plate
+	// puts count different foods of each category (fruits, grains, vegetables, protein) on the plate
 	private static void fill(CreatPlate plate, int... counts) {
 		for (int category = 0; category < counts.length; category++) {
 			plate.findViewById(CATEGORIES[category]).performClick();
-			MyView food = (MyView) plate.findViewById(10 * (category + 1));
 			for (int i = 0; i < counts[category]; i++) {
+				MyView food = (MyView) plate.findViewById(10 * (category + 1) + i);
 				drag(food, (int) food.getX_2(), (int) food.getY_2(), 400, 172);
 			}
 		}
@@ -167,6 +167,12 @@ public class CreatPlateTest {
 		View onPlate = main.getChildAt(main.getChildCount() - 1);
 		drag(onPlate, 350, 138, 420, 180);
 		assertEquals(onPlate, main.getChildAt(main.getChildCount() - 1));
+		// a tap after a food was dragged off the plate leaves it where it is
+		MyView food = (MyView) plate.findViewById(11);
+		drag(food, (int) food.getX_2(), (int) food.getY_2(), 400, 420);
+		touch(onPlate, MotionEvent.ACTION_DOWN, 420, 180, 370, 146);
+		touch(onPlate, MotionEvent.ACTION_UP, 420, 180, 370, 146);
+		assertTrue(main.indexOfChild(onPlate) >= 0);
 		drag(onPlate, 370, 146, 400, 420);
 		assertEquals(-1, main.indexOfChild(onPlate));
 

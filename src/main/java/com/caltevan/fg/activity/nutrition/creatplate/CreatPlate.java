@@ -237,6 +237,7 @@ public class CreatPlate extends BaseActivity{
 		boolean isExit = false;
 		for (int i = 0; i < viewOnPlateList.size(); i++) {
 			if (viewOnPlateList.get(i).getId() == selectedviewList.get(selectedMyViewId).getId()) {
+				isExit = true;
 			}
 		}
 		return isExit;
@@ -461,7 +462,7 @@ public class CreatPlate extends BaseActivity{
 					break;
 
 				case MotionEvent.ACTION_UP:
-					boolean passCheck = checkPosition(selectedviewList.get(selectedMyViewId).getX_2() + imageWidth / 2, selectedviewList.get(selectedMyViewId).getY_2() + imageHeight / 2);
+					boolean passCheck = checkPosition(currentPointX - currentViewX + imageWidth / 2, currentPointY - currentViewY + imageHeight / 2);
 
 					if (passCheck) {
 						System.out.println("move true");

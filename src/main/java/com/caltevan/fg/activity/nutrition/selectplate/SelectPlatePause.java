@@ -1,6 +1,7 @@
 package com.caltevan.fg.activity.nutrition.selectplate;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +30,8 @@ public class SelectPlatePause extends BaseActivity{
 	@Override
 	public void onAttachedToWindow() {
 		//keyguard dialog window type
-		this.getWindow().setType(2009);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+			this.getWindow().setType(2009);
 		super.onAttachedToWindow();
 	}
 

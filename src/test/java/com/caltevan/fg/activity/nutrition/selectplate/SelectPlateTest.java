@@ -1,7 +1,9 @@
 package com.caltevan.fg.activity.nutrition.selectplate;
 
 import static com.caltevan.fg.Screens.background;
+import static com.caltevan.fg.Screens.sound;
 import static com.caltevan.fg.Screens.start;
+import static com.caltevan.fg.Screens.stationSound;
 import static com.caltevan.fg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.caltevan.fg.R;
 import com.caltevan.fg.activity.HomeActivity;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -142,16 +147,21 @@ public class SelectPlateTest {
 
 		tap(game, true);
 		assertEquals("Score   100", text(game, R.id.tv_game_score));
+		sound(R.raw.x_second);
 		tap(game, false);
 		assertEquals(R.drawable.icon_game_heart2, life1(game));
+		MediaPlayer strike = stationSound();
 		tap(game, false);
 		assertNull(shadowOf(game).getNextStartedActivity());
+		// the last strike's player is released when the next one starts
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(strike).getState());
 		tap(game, false);
 
 		assertEquals(3, Config.gameResult2);
 		assertEquals("100", MyPreference.getInstance(game).getBestScore2());
 		Intent endIntent = shadowOf(game).getNextStartedActivity();
 		SelectPlateEnd end = start(SelectPlateEnd.class, endIntent);
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, end.getWindow().getAttributes().type);
 		assertEquals("Your score   100", text(end, R.id.tv_selectplate_end_score));
 		assertEquals("Best score   100", text(end, R.id.tv_selectplate_end_bestscore));
 		assertEquals(Video.class.getName(), next(end));
@@ -226,6 +236,7 @@ public class SelectPlateTest {
 		game.findViewById(R.id.btn_game_top2).performClick();
 		SelectPlatePause pause = start(SelectPlatePause.class, shadowOf(game).getNextStartedActivity());
 		assertEquals(game, SelectPlatePause.selectPlate);
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, pause.getWindow().getAttributes().type);
 		controller.pause().stop();
 		assertNull(shadowOf(game).getNextStartedActivity());
 		int stopped = count(game);
