@@ -228,7 +228,7 @@ public class SaveScoreView extends BaseActivity {
 						btn_ok.setBackgroundResource(R.drawable.btn_selectplate_pause_resume);
 						btn_cancle.setVisibility(View.GONE);
 					} else {
-						Toast.makeText(context, "check your name! ", 0).show();
+						Toast.makeText(context, "check your name! ", Toast.LENGTH_SHORT).show();
 					}
 
 					getScoreData();

@@ -119,28 +119,28 @@ public class QuestionnaireParser {
 	private static void setResultList(int btnType) {
 
 		switch (btnType) {
-			case 0:
+			case FACT_L:
 				for(int i = 0; i < FACT_L_LIST.length; i++) {
 					if(!resultList.contains(FACT_L_LIST[i])){
 						resultList.add(FACT_L_LIST[i]);
 					}
 				}
 				break;
-			case 1:
+			case FACT_G:
 				for(int i = 0; i < FACT_G_LIST.length; i++) {
 					if(!resultList.contains(FACT_G_LIST[i])){
 						resultList.add(FACT_G_LIST[i]);
 					}
 				}
 				break;
-			case 2:
+			case LCS:
 				for(int i = 0; i < LCS_LIST.length; i++) {
 					if(!resultList.contains(LCS_LIST[i])){
 						resultList.add(LCS_LIST[i]);
 					}
 				}
 				break;
-			case 3:
+			case TOL:
 				for(int i = 0; i < TOL_LIST.length; i++) {
 					if(!resultList.contains(TOL_LIST[i]))
 						resultList.add(TOL_LIST[i]);

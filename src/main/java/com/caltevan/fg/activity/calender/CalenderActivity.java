@@ -93,7 +93,7 @@ public class CalenderActivity extends BaseActivity {
 		calendarView.setLayoutParams(params);
 
 		mainLayout.addView(calendarView);
-		iv_home_away.setVisibility(0);
+		iv_home_away.setVisibility(View.VISIBLE);
 		calendarView.invalidate();
 		btn_body_left.setOnClickListener(btOnclockListener);
 		btn_body_right.setOnClickListener(btOnclockListener);

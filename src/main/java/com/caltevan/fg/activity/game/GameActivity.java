@@ -213,7 +213,7 @@ public class GameActivity extends BaseActivity{
 				if (countforgoal >= timeList[2] && countforgoal <= timeList[2] + 100) {
 					iv_goal.setVisibility(View.INVISIBLE);
 				}
-				if (goalview.getLeft() ==-454) {
+				if (goalview.getLeft() ==-goalViewWight) {
 					System.out.println("--------------------454   " + goalview);
 				}
 				goalview.layout((Config.SCREEN_WIDTH/2 - goalview.getWidth()/2)
@@ -804,7 +804,7 @@ public class GameActivity extends BaseActivity{
 		for (int i = 0; i < seletedItemCount; i++) {
 			selectedview = new MyView(context);
 			// 用于确保点击时的效果
-			selectedview.setId(6 + i); // 保证和myViewList中的id不同
+			selectedview.setId(itemCount + i); // 保证和myViewList中的id不同
 			selectedview.setBackgroundResource(imageList.get(i % 4));
 			layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
 			layoutParams.setMargins(startX,0,0,imageHeight);

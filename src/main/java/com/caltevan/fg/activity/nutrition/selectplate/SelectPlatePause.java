@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.caltevan.fg.R;
@@ -29,9 +30,8 @@ public class SelectPlatePause extends BaseActivity{
 
 	@Override
 	public void onAttachedToWindow() {
-		//keyguard dialog window type
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-			this.getWindow().setType(2009);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		super.onAttachedToWindow();
 	}
 
