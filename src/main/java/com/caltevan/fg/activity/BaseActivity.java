@@ -16,7 +16,7 @@ import com.caltevan.fg.utils.Config;
 
 public class BaseActivity extends Activity {
 	protected Context context;
-	private android.app.AlertDialog.Builder dialog;
+	private AlertDialog.Builder dialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class BaseActivity extends Activity {
 		Toast.makeText(this, msg, 2000).show();
 	}
 
-	public android.app.AlertDialog.Builder buildAlertDialog(String title,
+	public AlertDialog.Builder buildAlertDialog(String title,
 			String message, String target) {
 		dialog = new AlertDialog.Builder(context);
 		dialog.setTitle(title)

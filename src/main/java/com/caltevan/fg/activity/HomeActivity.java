@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	public android.app.AlertDialog.Builder buildAlertDialog(String title,
+	public AlertDialog.Builder buildAlertDialog(String title,
 			String message, String target) {
 		return super
 				.buildAlertDialog(title, message, target)

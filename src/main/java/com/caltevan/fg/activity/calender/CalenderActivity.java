@@ -88,7 +88,7 @@ public class CalenderActivity extends BaseActivity {
 		}
 		mainLayout = (RelativeLayout) findViewById(R.id.rl_calender_body_3);
 		calendarView = new CalendarView(this);
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				Config.SCREEN_WIDTH - 160, Config.SCREEN_HEIGHT - 120);
 		calendarView.setLayoutParams(params);
 

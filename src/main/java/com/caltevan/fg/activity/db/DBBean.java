@@ -28,9 +28,8 @@ public abstract class DBBean implements ResultCallback<DBBean> {
 	}
 
 	public boolean delete() {
-		boolean isSuccess = dbHelper
+		return dbHelper
 				.delete(TABLE_NAME, " id=? ", new String[]{getId() + ""});
-		return isSuccess;
 	}
 
 	public long update() {

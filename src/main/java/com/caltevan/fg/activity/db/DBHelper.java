@@ -257,8 +257,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			db = this.getReadableDatabase();
 			cursor = db.query(table, null, "id=" + id, null, null, null, null);
-			boolean moveToFirst = cursor.moveToFirst();
-			if (moveToFirst) {
+			if (cursor.moveToFirst()) {
 				flag = true;
 			}
 		} catch (Exception e) {

@@ -421,8 +421,8 @@ public class GameActivity extends BaseActivity{
 
 						if (selectedviewList.get(selectedMyViewId).isCanUse()) {
 
-							selectedviewList.get(selectedMyViewId).setLastx((selectedviewList.get(selectedMyViewId).getX_2()));				
-							selectedviewList.get(selectedMyViewId).setLasty((selectedviewList.get(selectedMyViewId).getY_2()));
+							selectedviewList.get(selectedMyViewId).setLastx(selectedviewList.get(selectedMyViewId).getX_2());				
+							selectedviewList.get(selectedMyViewId).setLasty(selectedviewList.get(selectedMyViewId).getY_2());
 
 							// 更新当前位置，防止方向不对；
 							selectedviewList.get(selectedMyViewId).setX((double) (currentPointX - currentViewX));				
@@ -461,7 +461,7 @@ public class GameActivity extends BaseActivity{
 									selectedviewList.get(selectedMyViewId).getFingeEndTime()-selectedviewList.get(selectedMyViewId).getFingeStartTime());
 
 							// 执行投掷动画；
-							PageAnimation.FootballFlyAnimationInGame((float)(param[0]), (float)param[1],
+							PageAnimation.FootballFlyAnimationInGame((float)param[0], (float)param[1],
 									(float) param[2], (float)param[3], selectedviewList.get(selectedMyViewId));				
 
 
@@ -713,7 +713,7 @@ public class GameActivity extends BaseActivity{
 
 		// 初始化当前关卡动画；用于显示升级的效果；
 		levelview = new MyView(context);
-		levelview.setBackgroundResource((R.drawable.bg_game_levelup));
+		levelview.setBackgroundResource(R.drawable.bg_game_levelup);
 		layoutParams = new RelativeLayout.LayoutParams(levelViewWight, levelViewHeight);
 		layoutParams.setMargins(-levelViewWight,0,0,0);
 		rl_backgroud.addView(levelview, layoutParams);
@@ -725,8 +725,8 @@ public class GameActivity extends BaseActivity{
 		// 左上角的X、Y点 , 右下角的X，Y点判断，；
 		goalViewLTPointX = Config.SCREEN_WIDTH/2 - goalWight/2 - rang;
 		goalViewLTPointY = Config.SCREEN_HEIGHT*54/240 - rang;
-		goalViewRBPointX = (int)(Config.SCREEN_WIDTH/2 + goalWight/2 - 47 * 2)  + rang;
-		goalViewRBPointY = (int)(Config.SCREEN_HEIGHT*124/240 - 16 * 2 ) + rang;
+		goalViewRBPointX = (Config.SCREEN_WIDTH/2 + goalWight/2 - 47 * 2)  + rang;
+		goalViewRBPointY = (Config.SCREEN_HEIGHT*124/240 - 16 * 2 ) + rang;
 	}	
 
 	// 初始化图片信息
@@ -1108,7 +1108,7 @@ public class GameActivity extends BaseActivity{
 				secondString = "" + second;
 			}
 
-			resultString = new StringBuilder(minuteString).append(":").append(secondString).toString();
+			resultString = minuteString + ":" + secondString;
 		}
 		
 		return resultString;
@@ -1312,13 +1312,7 @@ public class GameActivity extends BaseActivity{
 			ScaleSize = scaleSize + 0.3;
 		}
 
-		double[] tempIntList = new double[4];
-		tempIntList[0] = EndX;
-		tempIntList[1] = -EndY;
-		tempIntList[2] = EndTime;
-		tempIntList[3] = ScaleSize;
-
-		return tempIntList;
+		return new double[] {EndX, -EndY, EndTime, ScaleSize};
 	}	
 
 	// 帮助使用图标；

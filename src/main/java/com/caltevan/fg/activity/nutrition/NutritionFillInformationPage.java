@@ -1,6 +1,5 @@
 package com.caltevan.fg.activity.nutrition;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.caltevan.fg.R;
 import com.caltevan.fg.activity.BaseActivity;
-import com.caltevan.fg.activity.HomeActivity;
 import com.caltevan.fg.activity.nutrition.creatplate.CreatPlateDispalyPage;
 import com.caltevan.fg.activity.nutrition.selectplate.SelectPlate;
 import com.caltevan.fg.utils.Config;
@@ -272,7 +270,6 @@ public class NutritionFillInformationPage extends BaseActivity{
 			
 			getStandardPercentage();
 			
-			Intent mainIntent = new Intent(context,HomeActivity.class);
 			finish();
 			
 			Config.showTheSelectPage = false;

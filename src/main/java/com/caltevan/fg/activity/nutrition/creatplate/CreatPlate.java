@@ -395,7 +395,7 @@ public class CreatPlate extends BaseActivity{
 				case MotionEvent.ACTION_MOVE:
 					if (selectedviewList.get(selectedMyViewId).isCanUse()) {
 
-						selectedviewList.get(selectedMyViewId).layout((int) (currentPointX - currentViewX), (int)(currentPointY - currentViewY), (int)(currentPointX - currentViewX + imageWidth), (int)(currentPointY - currentViewY + imageHeight));
+						selectedviewList.get(selectedMyViewId).layout(currentPointX - currentViewX, currentPointY - currentViewY, currentPointX - currentViewX + imageWidth, currentPointY - currentViewY + imageHeight);
 						selectedviewList.get(selectedMyViewId).postInvalidate();
 					}
 

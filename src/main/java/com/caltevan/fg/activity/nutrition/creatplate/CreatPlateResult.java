@@ -202,11 +202,11 @@ public class CreatPlateResult extends BaseActivity {
 		List<Integer> tempList = new ArrayList<Integer>();
 		
 		for (int i = 0; i < resultList.size(); i++) {
-			sum += (float)resultList.get(i);
+			sum += resultList.get(i);
 		}
 		
 		for (int i = 0; i < resultList.size(); i++) {
-			tempList.add((int)((float) resultList.get(i) / sum * 100));
+			tempList.add((int)(resultList.get(i) / sum * 100));
 		}
 		
 		tv_your_1.setText(String.valueOf(tempList.get(0)) + "%");
