@@ -19,7 +19,7 @@ public class CalendarView extends View {
 	public CalendarView(Context context) {
 		super(context);
 		ce = new CalendarParent(this);
-		((CalenderActivity) context).tv_date.setText(ce.grid.getSelectedDate2());
+		((CalenderActivity) context).tv_date.setText(ce.grid.getSelectedDate());
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class Grid implements CalendarElement {
 	}
 
 	// the month and year shown above the calendar
-	public String getSelectedDate2() {
+	public String getSelectedDate() {
 		return monthNames[currentMonth] + " " + currentYear;
 	}
 

@@ -133,7 +133,7 @@ public class CalenderActivity extends BaseActivity {
 					calendarView.ce.grid.currentYear--;
 				}
 				calendarView.invalidate();
-				tv_date.setText(calendarView.ce.grid.getSelectedDate2());
+				tv_date.setText(calendarView.ce.grid.getSelectedDate());
 				break;
 			case R.id.btn_calender_body_right:
 				calendarView.ce.grid.currentMonth++;
@@ -142,7 +142,7 @@ public class CalenderActivity extends BaseActivity {
 					calendarView.ce.grid.currentYear++;
 				}
 				calendarView.invalidate();
-				tv_date.setText(calendarView.ce.grid.getSelectedDate2());
+				tv_date.setText(calendarView.ce.grid.getSelectedDate());
 				break;
 
 			case R.id.btn_calender_back:

@@ -252,7 +252,7 @@ public class GameActivity extends BaseActivity{
 
 					// 重新加载资源信息
 					if (getFoodballItem) {
-						int tempId = getRandomPic2();
+						int tempId = getRandomBallPic();
 						myViewList.get(i).setBackgroundResource(imageBallList.get(tempId));
 						myViewList.get(i).setItemType(3);
 						getFoodballItem = false;
@@ -857,7 +857,7 @@ public class GameActivity extends BaseActivity{
 
 	// 随机产生恢复生命的球
 
-	private int getRandomPic2() {
+	private int getRandomBallPic() {
 		return (int) (Math.random()*imageBallList.size());
 	}
 

@@ -35,7 +35,7 @@ public class NutritionFillInformationPage extends BaseActivity{
 	
 	private Button btn_ok;
 	
-	public static CreatPlateDispalyPage selectPlateHelp;
+	public static CreatPlateDispalyPage creatPlateDisplayPage;
 	public static SelectPlate selectPlate;
 	
 	private int resultAgeLevel = 0; //0--4
@@ -274,8 +274,8 @@ public class NutritionFillInformationPage extends BaseActivity{
 			
 			Config.showTheSelectPage = false;
 			
-			if(selectPlateHelp != null)
-				selectPlateHelp.finish();
+			if(creatPlateDisplayPage != null)
+				creatPlateDisplayPage.finish();
 			if(selectPlate != null)
 				selectPlate.finish();
 			

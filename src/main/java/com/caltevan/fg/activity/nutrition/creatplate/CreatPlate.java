@@ -243,10 +243,10 @@ public class CreatPlate extends BaseActivity{
 		return isExit;
 	}
 
-	private boolean checkPosition(double x_2, double x_3) {
+	private boolean checkPosition(double x, double y) {
 		boolean tempresult = false;
 
-		int distance = (int) Math.sqrt((x_2 - centerX) * (x_2 - centerX) + (x_3 - centerY) * (x_3 - centerY));
+		int distance = (int) Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
 		if (distance <= positionDistence) {
 			tempresult = true;
 		} else {

@@ -77,7 +77,7 @@ public class CreatPlateDispalyPage extends BaseActivity {
 		if(showFillInformation){
 			Intent intent = new Intent(context, NutritionFillInformationPage.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			NutritionFillInformationPage.selectPlateHelp = this;
+			NutritionFillInformationPage.creatPlateDisplayPage = this;
 			startActivity(intent);
 			showFillInformation = false;
 			

@@ -777,8 +777,8 @@ public class SelectPlate extends BaseActivity {
 		}
 	};
 
-	private void updateLifeView(int gameLife2) {
-		switch (gameLife2) {
+	private void updateLifeView(int lifecount) {
+		switch (lifecount) {
 		case 0:
 			iv_life1.setBackgroundResource(R.drawable.icon_game_heart2);
 			iv_life2.setBackgroundResource(R.drawable.icon_game_heart2);

@@ -14,7 +14,7 @@ import com.caltevan.fg.activity.nutrition.creatplate.CreatPlateDispalyPage;
 import com.caltevan.fg.utils.Config;
 
 public class SelectPlateHelp extends BaseActivity {
-	private Button btn_start, btn_standard,btn_video;
+	private Button btn_start, btn_standard,btn_foodlist;
     private boolean showFillInformation = false;
 
 	public static SelectPlate selectPlate;
@@ -25,7 +25,7 @@ public class SelectPlateHelp extends BaseActivity {
 		super.init(R.layout.select_plate_help);
 		btn_start.setOnClickListener(btOnclockListener);
 		btn_standard.setOnClickListener(btOnclockListener);
-		btn_video.setOnClickListener(btOnclockListener);
+		btn_foodlist.setOnClickListener(btOnclockListener);
 	}
 
     @Override
@@ -41,7 +41,7 @@ public class SelectPlateHelp extends BaseActivity {
 		super.setupView();
 		btn_start = (Button) findViewById(R.id.btn_selectplate_help_start);
 		btn_standard = (Button) findViewById(R.id.btn_selectplate_help_foodstandard);
-		btn_video= (Button) findViewById(R.id.btn_selectplate_help_foodlist);
+		btn_foodlist= (Button) findViewById(R.id.btn_selectplate_help_foodlist);
 	}
 
 	@Override
